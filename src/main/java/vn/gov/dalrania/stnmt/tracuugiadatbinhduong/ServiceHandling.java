@@ -36,7 +36,7 @@ public class ServiceHandling {
             if (method == POST) {
                 HttpPost post = new HttpPost(url);
                 if (params != null)
-                    post.setEntity(new UrlEncodedFormEntity(params));
+                    post.setEntity(new UrlEncodedFormEntity(params, "utf-8"));
                 httpResponse = client.execute(post);
             } else if (method == GET) {
                 if (params != null)
