@@ -94,6 +94,14 @@ public class LandPriceLookupTest {
     }
 
     @Test
+    public void ruralStreetTitleNamesItsAreaClass() {
+        idle();
+        select(activity, R.id.spnXaPhuongTT, 1);      // Xã Tân An: Hồ Văn Cống first
+        assertTrue(text(openPrices(0), R.id.txtTieudeTTTracuu).endsWith(
+                "(Đường Khu vực: 1; Hệ số Đ: 1.1; Hệ số Knn: 1.2; Hệ số Kpnn: 1.1)"));
+    }
+
+    @Test
     public void alleyDialogTakesTheAlleyRowAndZeroesFarmlandForHD4() {
         idle();
         select(activity, R.id.spnVitriThuaDat, 2);    // HD4
