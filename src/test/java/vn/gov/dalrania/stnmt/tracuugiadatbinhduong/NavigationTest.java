@@ -3,11 +3,11 @@ package vn.gov.dalrania.stnmt.tracuugiadatbinhduong;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static vn.gov.dalrania.stnmt.tracuugiadatbinhduong.Screens.idle;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -28,7 +28,7 @@ public class NavigationTest {
 
     private static Activity start(Class<?> type) {
         Activity activity = Robolectric.setupActivity(type.asSubclass(Activity.class));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         return activity;
     }
 
