@@ -47,6 +47,11 @@ public class GiachuyenmucdichActivity extends AppCompatActivity {
     Spinner spnVitriThuaDat;
     TextView txtXaPhuongTT, txtViTriThuaDat, txtChieuDaiThuaDat;
     ListView lsvTraCuu;
+    /**
+     * The watchers now on edtTuyenDuong and edtChieuDaiThuaDat. Each new one replaces the one
+     * before, so typing searches once, with the latest choices.
+     */
+    TextWatcher streetWatcher, lengthWatcher;
 
     /**
      * These hold full rows from the last query of each kind and are rebuilt on each query. The
@@ -290,6 +295,7 @@ public class GiachuyenmucdichActivity extends AppCompatActivity {
                                         cursorQuanHuyen.getString(cursorQuanHuyen.getColumnIndex("ma_huyen"))));
                             } while (cursorQuanHuyen.moveToNext());
                         }
+                        cursorQuanHuyen.close();
                         ArrayAdapter adapter2 = new ArrayAdapter(GiachuyenmucdichActivity.this, R.layout.spinner_item, listquanhuyen);
                         adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                         // Setting the adapter selects the first district, so the position and ward
@@ -324,6 +330,7 @@ public class GiachuyenmucdichActivity extends AppCompatActivity {
                                                 cursorVitriThuaDat.getInt(cursorVitriThuaDat.getColumnIndex("nam"))));
                                     } while (cursorVitriThuaDat.moveToNext());
                                 }
+                                cursorVitriThuaDat.close();
                                 // With no position rows for the year, the spinner stays empty and
                                 // wards are never loaded.
                                 ArrayAdapter adapter3 = new ArrayAdapter(GiachuyenmucdichActivity.this, R.layout.spinner_item, listvitrithuadat);
@@ -344,8 +351,8 @@ public class GiachuyenmucdichActivity extends AppCompatActivity {
 
                                         Cursor cursorphuongxa = dataBaseHelper.TruyVanTraVe(sqlphuongxa);
                                         // The ward adapter, its listener and the street watcher
-                                        // are replaced only when the district has wards. Otherwise
-                                        // the ward spinner keeps whatever it showed before.
+                                        // are replaced when the district has wards. Otherwise the
+                                        // ward spinner and the results are emptied.
                                         if (cursorphuongxa.moveToFirst()) {
                                             do {
                                                 PhuongXa px = new PhuongXa();
@@ -368,6 +375,7 @@ public class GiachuyenmucdichActivity extends AppCompatActivity {
                                                 listphuongxa.add(new PhuongXa(cursorphuongxa.getInt(cursorphuongxa.getColumnIndex("id")),
                                                         cursorphuongxa.getString(cursorphuongxa.getColumnIndex("name"))));
                                             } while (cursorphuongxa.moveToNext());
+                                            cursorphuongxa.close();
                                             ArrayAdapter adapter4 = new ArrayAdapter(GiachuyenmucdichActivity.this, R.layout.spinner_item, listphuongxa);
                                             adapter4.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                                             // Selects the first ward, which runs the search below
@@ -414,10 +422,8 @@ public class GiachuyenmucdichActivity extends AppCompatActivity {
                                                     }
                                                     sqlnoiatracuu += "ORDER BY ten_duong ";
                                                     Cursor cursorQuanHuyen = dataBaseHelper.TruyVanTraVe(sqlnoiatracuu);
-                                                    // The list is replaced on every search, but the
-                                                    // ListView adapter is replaced only when at least
-                                                    // one row came back. With no match, the previous
-                                                    // results stay on screen.
+                                                    // The list and the ListView adapter are replaced on
+                                                    // every search, so with no match the list is empty.
                                                     ketquatracuuList = new ArrayList<>();
 
                                                     if (cursorQuanHuyen.moveToFirst()) {
@@ -439,13 +445,14 @@ public class GiachuyenmucdichActivity extends AppCompatActivity {
                                                             ketquatracuuList.add(ketquatracuu);
 
                                                         } while (cursorQuanHuyen.moveToNext());
-                                                        // setNotifyOnChange(true) makes the adapter refresh
-                                                        // the list after its own add, remove or clear calls.
-                                                        // A fresh adapter is set for every search.
-                                                        QuanHuyenAdapter2 quanHuyenAdapter = new QuanHuyenAdapter2(GiachuyenmucdichActivity.this, R.layout.tracuu_listview_item, ketquatracuuList);
-                                                        quanHuyenAdapter.setNotifyOnChange(true);
-                                                        lsvTraCuu.setAdapter(quanHuyenAdapter);
                                                     }
+                                                    cursorQuanHuyen.close();
+                                                    // setNotifyOnChange(true) makes the adapter refresh
+                                                    // the list after its own add, remove or clear calls.
+                                                    // A fresh adapter is set for every search.
+                                                    QuanHuyenAdapter2 quanHuyenAdapter = new QuanHuyenAdapter2(GiachuyenmucdichActivity.this, R.layout.tracuu_listview_item, ketquatracuuList);
+                                                    quanHuyenAdapter.setNotifyOnChange(true);
+                                                    lsvTraCuu.setAdapter(quanHuyenAdapter);
                                                 }
 
                                                 public void onNothingSelected(AdapterView<?> adapterView) {
@@ -457,8 +464,9 @@ public class GiachuyenmucdichActivity extends AppCompatActivity {
                                             // when a ward is selected, so Integer.parseInt needs
                                             // that tag to be present. The year, position code,
                                             // source and target are the ones captured when this
-                                            // watcher was added.
-                                            edtTuyenDuong.addTextChangedListener(new TextWatcher() {
+                                            // watcher was added; it replaces the one before.
+                                            edtTuyenDuong.removeTextChangedListener(streetWatcher);
+                                            edtTuyenDuong.addTextChangedListener(streetWatcher = new TextWatcher() {
                                                 @Override
                                                 public void onTextChanged(CharSequence s, int start, int before, int count) {
 
@@ -504,10 +512,11 @@ public class GiachuyenmucdichActivity extends AppCompatActivity {
                                                             ketquatracuuList.add(ketquatracuu);
 
                                                         } while (cursorQuanHuyen.moveToNext());
-                                                        QuanHuyenAdapter2 quanHuyenAdapter = new QuanHuyenAdapter2(GiachuyenmucdichActivity.this, R.layout.tracuu_listview_item, ketquatracuuList);
-                                                        quanHuyenAdapter.setNotifyOnChange(true);
-                                                        lsvTraCuu.setAdapter(quanHuyenAdapter);
                                                     }
+                                                    cursorQuanHuyen.close();
+                                                    QuanHuyenAdapter2 quanHuyenAdapter = new QuanHuyenAdapter2(GiachuyenmucdichActivity.this, R.layout.tracuu_listview_item, ketquatracuuList);
+                                                    quanHuyenAdapter.setNotifyOnChange(true);
+                                                    lsvTraCuu.setAdapter(quanHuyenAdapter);
                                                 }
 
                                                 @Override
@@ -521,13 +530,20 @@ public class GiachuyenmucdichActivity extends AppCompatActivity {
                                                 }
                                             });
 
+                                        } else {
+                                            // A district without wards has nothing to search.
+                                            cursorphuongxa.close();
+                                            spnXaPhuongTT.setAdapter(new ArrayAdapter(GiachuyenmucdichActivity.this, R.layout.spinner_item, listphuongxa));
+                                            edtTuyenDuong.removeTextChangedListener(streetWatcher);
+                                            lsvTraCuu.setAdapter(null);
                                         }
                                         // Every change to the length text reloads the wards of the
                                         // captured district and replaces the ward adapter. That
                                         // re-runs the street search, so each result row carries
                                         // the new length. This watcher is attached whether or not
-                                        // the district has any wards.
-                                        edtChieuDaiThuaDat.addTextChangedListener(new TextWatcher() {
+                                        // the district has any wards, and replaces the one before.
+                                        edtChieuDaiThuaDat.removeTextChangedListener(lengthWatcher);
+                                        edtChieuDaiThuaDat.addTextChangedListener(lengthWatcher = new TextWatcher() {
                                             @Override
                                             public void onTextChanged(CharSequence s, int start, int before, int count) {
                                                 // adapterView3 and i3 belong to the position
@@ -561,14 +577,15 @@ public class GiachuyenmucdichActivity extends AppCompatActivity {
                                                         listphuongxa.add(new PhuongXa(cursorphuongxa.getInt(cursorphuongxa.getColumnIndex("id")),
                                                                 cursorphuongxa.getString(cursorphuongxa.getColumnIndex("name"))));
                                                     } while (cursorphuongxa.moveToNext());
+                                                    cursorphuongxa.close();
                                                     ArrayAdapter adapter4 = new ArrayAdapter(GiachuyenmucdichActivity.this, R.layout.spinner_item, listphuongxa);
                                                     adapter4.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                                                    // Replacing the adapter moves the selection back to
-                                                    // the first ward. The listener set just below
-                                                    // receives that selection, because the callback
-                                                    // comes after layout. A length edit therefore also
-                                                    // resets the ward choice.
+                                                    // The new adapter keeps the ward the user picked. The
+                                                    // listener set just below receives that selection,
+                                                    // because the callback comes after layout.
+                                                    int ward = spnXaPhuongTT.getSelectedItemPosition();
                                                     spnXaPhuongTT.setAdapter(adapter4);
+                                                    spnXaPhuongTT.setSelection(ward);
                                                     spnXaPhuongTT.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                                                         public void onItemSelected(AdapterView<?> adapterView4, View view4, int i4, long l) {
                                                             PhuongXa pxx = (PhuongXa) adapterView4.getItemAtPosition(i4);
@@ -614,17 +631,19 @@ public class GiachuyenmucdichActivity extends AppCompatActivity {
                                                                     ketquatracuuList.add(ketquatracuu);
 
                                                                 } while (cursorQuanHuyen.moveToNext());
-                                                                QuanHuyenAdapter2 quanHuyenAdapter = new QuanHuyenAdapter2(GiachuyenmucdichActivity.this, R.layout.tracuu_listview_item, ketquatracuuList);
-                                                                quanHuyenAdapter.setNotifyOnChange(true);
-                                                                lsvTraCuu.setAdapter(quanHuyenAdapter);
                                                             }
+                                                            cursorQuanHuyen.close();
+                                                            QuanHuyenAdapter2 quanHuyenAdapter = new QuanHuyenAdapter2(GiachuyenmucdichActivity.this, R.layout.tracuu_listview_item, ketquatracuuList);
+                                                            quanHuyenAdapter.setNotifyOnChange(true);
+                                                            lsvTraCuu.setAdapter(quanHuyenAdapter);
                                                         }
 
                                                         public void onNothingSelected(AdapterView<?> adapterView) {
                                                         }
                                                     });
 
-                                                    edtTuyenDuong.addTextChangedListener(new TextWatcher() {
+                                                    edtTuyenDuong.removeTextChangedListener(streetWatcher);
+                                                    edtTuyenDuong.addTextChangedListener(streetWatcher = new TextWatcher() {
                                                         @Override
                                                         public void onTextChanged(CharSequence s, int start, int before, int count) {
 
@@ -668,10 +687,11 @@ public class GiachuyenmucdichActivity extends AppCompatActivity {
                                                                     ketquatracuuList.add(ketquatracuu);
 
                                                                 } while (cursorQuanHuyen.moveToNext());
-                                                                QuanHuyenAdapter2 quanHuyenAdapter = new QuanHuyenAdapter2(GiachuyenmucdichActivity.this, R.layout.tracuu_listview_item, ketquatracuuList);
-                                                                quanHuyenAdapter.setNotifyOnChange(true);
-                                                                lsvTraCuu.setAdapter(quanHuyenAdapter);
                                                             }
+                                                            cursorQuanHuyen.close();
+                                                            QuanHuyenAdapter2 quanHuyenAdapter = new QuanHuyenAdapter2(GiachuyenmucdichActivity.this, R.layout.tracuu_listview_item, ketquatracuuList);
+                                                            quanHuyenAdapter.setNotifyOnChange(true);
+                                                            lsvTraCuu.setAdapter(quanHuyenAdapter);
                                                         }
 
                                                         @Override
@@ -710,10 +730,10 @@ public class GiachuyenmucdichActivity extends AppCompatActivity {
                             public void onNothingSelected(AdapterView<?> adapterView) {
                             }
                         });
-                        // The toolbar, button and drawer are wired inside the target listener.
-                        // They run again on every target selection and are not set up until the
-                        // cascade first reaches a target. mAppBarConfiguration, used by
-                        // onSupportNavigateUp, is assigned only here.
+                        // The toolbar, button and drawer are wired inside the target listener,
+                        // once, when the cascade first reaches a target. mAppBarConfiguration, used
+                        // by onSupportNavigateUp, is assigned only here.
+                        if (mAppBarConfiguration != null) return;
                         Toolbar toolbar = findViewById(R.id.toolbar);
                         setSupportActionBar(toolbar);
 

@@ -106,6 +106,7 @@ public class QuanHuyenAdapter extends ArrayAdapter<KetQuaTraCuu> {
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
         // The aliases ten_duongchinh and loai_khuvuc_2 make this cursor expose the same column
         // names as db_get_thongtin_tenduong_hem. That lets HienKetQua read both with one set of
         // names. If a name is missing, getColumnIndex gives -1 and the read fails.
@@ -134,6 +135,7 @@ public class QuanHuyenAdapter extends ArrayAdapter<KetQuaTraCuu> {
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
 
         String query = "";
         // The aliases rename hem columns to the names the frontage cursor uses. ten_duong is the
@@ -174,6 +176,7 @@ public class QuanHuyenAdapter extends ArrayAdapter<KetQuaTraCuu> {
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
         String query = "";
         // Builds, without running, the frontage price pivot: one output row per position (vitri)
         // and one column per land type. Each column is the SUM over inner rows of that type, so a
@@ -272,6 +275,7 @@ public class QuanHuyenAdapter extends ArrayAdapter<KetQuaTraCuu> {
             }
             while (cursor.moveToNext());
         }
+        cursor.close();
         code.compareTo("HD4");
         String query = "";
 
@@ -629,7 +633,7 @@ public class QuanHuyenAdapter extends ArrayAdapter<KetQuaTraCuu> {
                 while (cur.moveToNext());
 
                 String str_bang1 = "";
-                str_bang1 += "Mặt tiền - đường ";
+                str_bang1 += "Mặt tiền - đường " + data.get("ten_duong") + " ";
 
                 str_bang1 += "(đoạn từ " + tu ;
                 str_bang1 += " đến " + den ;
@@ -668,8 +672,8 @@ public class QuanHuyenAdapter extends ArrayAdapter<KetQuaTraCuu> {
                     btnB5.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // An empty or non-numeric entry makes parseInt throw
-                            // NumberFormatException.
+                            // An empty or non-numeric entry reloads nothing.
+                            if (!edtBang5.getText().toString().matches("[0-9]{1,9}")) return;
                             int bang = Integer.parseInt(edtBang5.getText().toString());
                             loadDataTable5(id,bang,nam,"MT","NT",txtB5PhamviD1, txtB5PhamviD2, txtB5PhamviD3, txtB5PhamviD4,
                                     txtB5CLNNKHtoTMDVD1, txtB5CLNNKHtoTMDVD2, txtB5CLNNKHtoTMDVD3, txtB5CLNNKHtoTMDVD4,
@@ -709,6 +713,7 @@ public class QuanHuyenAdapter extends ArrayAdapter<KetQuaTraCuu> {
                     btnB5.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if (!edtBang5.getText().toString().matches("[0-9]{1,9}")) return;
                             int bang = Integer.parseInt(edtBang5.getText().toString());
                             loadDataTable5(id,bang,nam,"MT","DT",txtB5PhamviD1, txtB5PhamviD2, txtB5PhamviD3, txtB5PhamviD4,
                                     txtB5CLNNKHtoTMDVD1, txtB5CLNNKHtoTMDVD2, txtB5CLNNKHtoTMDVD3, txtB5CLNNKHtoTMDVD4,
@@ -725,6 +730,7 @@ public class QuanHuyenAdapter extends ArrayAdapter<KetQuaTraCuu> {
 
             // Rows are collected in cursor order, and the first four are shown as positions 1 to
             // 4. Fewer than four rows makes get() throw; any extra rows are not shown.
+            cur.close();
             ArrayList<TempTable1> listBangGia1 = new ArrayList<TempTable1>();
             if (cursor.moveToFirst()) {
                 do {
@@ -829,6 +835,7 @@ public class QuanHuyenAdapter extends ArrayAdapter<KetQuaTraCuu> {
                 txtB2TMDVD4.setText(NumberFormat.getNumberInstance(currentLocale).format(Double.parseDouble(tp4.getTMDV_2())) + "");
                 txtB2SxkdD4.setText(NumberFormat.getNumberInstance(currentLocale).format(Double.parseDouble(tp4.getSKC_2())) + "");
             }
+            cursor.close();
         }else
         {
             Map<String, String> data = new HashMap<String, String>();
@@ -1027,8 +1034,8 @@ public class QuanHuyenAdapter extends ArrayAdapter<KetQuaTraCuu> {
                     btnB5.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // An empty or non-numeric entry makes parseInt throw
-                            // NumberFormatException.
+                            // An empty or non-numeric entry reloads nothing.
+                            if (!edtBang5.getText().toString().matches("[0-9]{1,9}")) return;
                             int bang = Integer.parseInt(edtBang5.getText().toString());
                             loadDataTable5(id,bang,nam,setVitri,"NT",txtB5PhamviD1, txtB5PhamviD2, txtB5PhamviD3, txtB5PhamviD4,
                                     txtB5CLNNKHtoTMDVD1, txtB5CLNNKHtoTMDVD2, txtB5CLNNKHtoTMDVD3, txtB5CLNNKHtoTMDVD4,
@@ -1069,6 +1076,7 @@ public class QuanHuyenAdapter extends ArrayAdapter<KetQuaTraCuu> {
                     btnB5.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if (!edtBang5.getText().toString().matches("[0-9]{1,9}")) return;
                             int bang = Integer.parseInt(edtBang5.getText().toString());
                             loadDataTable5(id,bang,nam,setVitri,"DT",txtB5PhamviD1, txtB5PhamviD2, txtB5PhamviD3, txtB5PhamviD4,
                                     txtB5CLNNKHtoTMDVD1, txtB5CLNNKHtoTMDVD2, txtB5CLNNKHtoTMDVD3, txtB5CLNNKHtoTMDVD4,
@@ -1085,6 +1093,7 @@ public class QuanHuyenAdapter extends ArrayAdapter<KetQuaTraCuu> {
 
             // Rows are taken in cursor order, and only the first four are shown. Fewer than four
             // rows makes get() throw.
+            cur.close();
             ArrayList<TempTable1> listBangGia1 = new ArrayList<TempTable1>();
             if (cursor.moveToFirst()) {
                 do {
@@ -1186,6 +1195,7 @@ public class QuanHuyenAdapter extends ArrayAdapter<KetQuaTraCuu> {
                 txtB2TMDVD4.setText(NumberFormat.getNumberInstance(currentLocale).format(Double.parseDouble(tp4.getTMDV_2())) + "");
                 txtB2SxkdD4.setText(NumberFormat.getNumberInstance(currentLocale).format(Double.parseDouble(tp4.getSKC_2())) + "");
             }
+            cursor.close();
         }
 
         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getContext());

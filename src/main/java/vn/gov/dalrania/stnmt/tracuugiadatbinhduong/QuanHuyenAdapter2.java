@@ -110,6 +110,7 @@ public class QuanHuyenAdapter2 extends ArrayAdapter<KetQuaTraCuu> {
                 nam = cursor.getInt(cursor.getColumnIndex("nam"));
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // Matches both id and that year, so only rows for the year found above are returned.
         QUERY = "" +
@@ -136,6 +137,7 @@ public class QuanHuyenAdapter2 extends ArrayAdapter<KetQuaTraCuu> {
                 nam = cursor.getInt(cursor.getColumnIndex("nam"));
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // query lấy thông tin tên đường
         QUERY = ""
@@ -175,6 +177,7 @@ public class QuanHuyenAdapter2 extends ArrayAdapter<KetQuaTraCuu> {
                 nam = cursor.getInt(cursor.getColumnIndex("nam"));
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // The plain columns keep one decimal. The agricultural _2 columns multiply by he_so_kn and
         // round to a whole number: 1234.5 × 1.2 = 1481.4 becomes 1481. The ODT, TMDV and SKC _2
@@ -264,6 +267,7 @@ public class QuanHuyenAdapter2 extends ArrayAdapter<KetQuaTraCuu> {
                 nam = cursor.getInt(cursor.getColumnIndex("nam"));
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         if (code.compareTo("HD4") == 0) {
 
@@ -462,7 +466,7 @@ public class QuanHuyenAdapter2 extends ArrayAdapter<KetQuaTraCuu> {
                 } while (cur_tenduong.moveToNext());
 
                 value = "";
-                value += "Mặt tiền - đường ";
+                value += "Mặt tiền - đường " + dataTenDuong.get("ten_duong") + " ";
                 value += "(đoạn từ " + QUERY2;
                 value += " đến " + QUERY3;
                 value += ")";
@@ -481,8 +485,8 @@ public class QuanHuyenAdapter2 extends ArrayAdapter<KetQuaTraCuu> {
                     btnTinhB5.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            // edtBang5 must hold an integer; Integer.parseInt throws
-                            // NumberFormatException on empty or non-numeric text.
+                            // Unless edtBang5 holds a whole number, nothing is reloaded.
+                            if (!edtBang5.getText().toString().matches("[0-9]{1,9}")) return;
                             int iTableWidth = Integer.parseInt(edtBang5.getText().toString());
                             loadDataTable5(id, chuyentu, chuyenden, chieudai, iTableWidth, nam, "MT", "NT",
                                     txtCMDPhamviD1, txtCMDPhamviD2, txtCMDPhamviD3, txtCMDPhamviD4, txtCMDGiaD1, txtCMDGiaD2, txtCMDGiaD3, txtCMDGiaD4,
@@ -499,6 +503,7 @@ public class QuanHuyenAdapter2 extends ArrayAdapter<KetQuaTraCuu> {
                     btnTinhB5.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if (!edtBang5.getText().toString().matches("[0-9]{1,9}")) return;
                             int iTableWidth = Integer.parseInt(edtBang5.getText().toString());
                             loadDataTable5(id, chuyentu, chuyenden, chieudai, iTableWidth, nam, "MT", "DT",
                                     txtCMDPhamviD1, txtCMDPhamviD2, txtCMDPhamviD3, txtCMDPhamviD4, txtCMDGiaD1, txtCMDGiaD2, txtCMDGiaD3, txtCMDGiaD4,
@@ -508,6 +513,7 @@ public class QuanHuyenAdapter2 extends ArrayAdapter<KetQuaTraCuu> {
                 }
             }
 
+            cur_tenduong.close();
             ArrayList<TempTable1> arrVal = new ArrayList<TempTable1>();
             if (cursor2.moveToFirst()) {
                 do {
@@ -531,6 +537,7 @@ public class QuanHuyenAdapter2 extends ArrayAdapter<KetQuaTraCuu> {
                     arrVal.add(newData);
                 } while (cursor2.moveToNext());
             }
+            cursor2.close();
 
         } else {
             Map<String, String> dataTenDuong = new HashMap<String, String>();
@@ -672,7 +679,7 @@ public class QuanHuyenAdapter2 extends ArrayAdapter<KetQuaTraCuu> {
                 if (code.compareTo("HT4") == 0) {
                     value += "từ 4 mét trở lên thông ra đường ";
                 } else if (code.compareTo("HD4") == 0) {
-                    value += "dưới 4 mét" + "thông ra đường ";
+                    value += "dưới 4 mét " + "thông ra đường ";
                 } else if (code.compareTo("HT4D2") == 0) {
                     value += "từ 4 mét trở lên, khoảng cách từ đầu hẻm đến thửa đất dưới 200 mét thông ra đường ";
                 } else if (code.compareTo("HT4T2") == 0) {
@@ -697,6 +704,7 @@ public class QuanHuyenAdapter2 extends ArrayAdapter<KetQuaTraCuu> {
                     btnTinhB5.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if (!edtBang5.getText().toString().matches("[0-9]{1,9}")) return;
                             int iTableWidth = Integer.parseInt(edtBang5.getText().toString());
                             loadDataTable5(id, chuyentu, chuyenden, chieudai, iTableWidth, nam, code, "NT",
                                     txtCMDPhamviD1, txtCMDPhamviD2, txtCMDPhamviD3, txtCMDPhamviD4, txtCMDGiaD1, txtCMDGiaD2, txtCMDGiaD3, txtCMDGiaD4,
@@ -713,6 +721,7 @@ public class QuanHuyenAdapter2 extends ArrayAdapter<KetQuaTraCuu> {
                     btnTinhB5.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            if (!edtBang5.getText().toString().matches("[0-9]{1,9}")) return;
                             int iTableWidth = Integer.parseInt(edtBang5.getText().toString());
                             loadDataTable5(id, chuyentu, chuyenden, chieudai, iTableWidth, nam, code, "DT",
                                     txtCMDPhamviD1, txtCMDPhamviD2, txtCMDPhamviD3, txtCMDPhamviD4, txtCMDGiaD1, txtCMDGiaD2, txtCMDGiaD3, txtCMDGiaD4,
@@ -722,6 +731,7 @@ public class QuanHuyenAdapter2 extends ArrayAdapter<KetQuaTraCuu> {
                 }
             }
 
+            cur_tenduong.close();
             ArrayList<TempTable1> arrVal = new ArrayList<TempTable1>();
             if (cursor2.moveToFirst()) {
                 do {
@@ -745,6 +755,7 @@ public class QuanHuyenAdapter2 extends ArrayAdapter<KetQuaTraCuu> {
                     arrVal.add(newData);
                 } while (cursor2.moveToNext());
             }
+            cursor2.close();
 
         }
 

@@ -8,6 +8,8 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.util.ArrayList;
+
 /**
  * Screen for adding a QuanHuyen or editing the ma_huyen of an existing one; the list below is
  * filled by the "display" call.
@@ -53,25 +55,42 @@ public class QuanhuyenActivity extends AppCompatActivity {
     }
 
     /**
-     * Shared click handler: every button saves, and only btnSave_Exit also closes the screen.
+     * Shared click handler: every button saves. Once the server has answered, the user is told
+     * whether the change was stored, and btnSave_Exit closes the screen only when it was.
      */
     public void save(View view) {
         if(!isUpdate) {
             String name = txtName.getText().toString();
             String mahuyen = txtMahuyen.getText().toString();
             txtName.setEnabled(true);
-            WSHandling wsh = new WSHandling(this, name, mahuyen);
+            WSHandling wsh = saving(name, mahuyen, view);
             wsh.execute("create");
-            // Shown as soon as execute returns, not after the server has answered.
-            Toast.makeText(this, "Successfull", Toast.LENGTH_SHORT).show();
         }else
         {
             String mahuyen = txtMahuyen.getText().toString();
             // Uses qh.name from the intent, not the text field.
-            WSHandling wsh = new WSHandling(this, qh.name, mahuyen);
+            WSHandling wsh = saving(qh.name, mahuyen, view);
             wsh.execute("update");
-            Toast.makeText(this, "Successfull", Toast.LENGTH_SHORT).show();
         }
+    }
+
+    /** A save task that reports the server's answer through saved(). */
+    private WSHandling saving(String name, String mahuyen, final View view) {
+        return new WSHandling(this, name, mahuyen) {
+            @Override
+            protected void onPostExecute(ArrayList al) {
+                super.onPostExecute(al);
+                saved(success, view);
+            }
+        };
+    }
+
+    private void saved(int success, View view) {
+        if (success != 1) {
+            Toast.makeText(this, "Failed", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        Toast.makeText(this, "Successfull", Toast.LENGTH_SHORT).show();
         if (view.getId() == R.id.btnSave_Exit) {
             finish();
         }

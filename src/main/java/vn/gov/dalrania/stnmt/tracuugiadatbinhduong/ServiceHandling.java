@@ -29,9 +29,9 @@ public class ServiceHandling {
     public String call(String url, int method, List<NameValuePair> params) {
         String response = null;
         InputStream inputStream = null;
+        DefaultHttpClient client = new DefaultHttpClient();
 
         try {
-            DefaultHttpClient client = new DefaultHttpClient();
             HttpResponse httpResponse = null;
             if (method == POST) {
                 HttpPost post = new HttpPost(url);
@@ -64,6 +64,8 @@ public class ServiceHandling {
         } catch (Exception e) {
             Log.e("Buffer Error", "Error: " + e.toString());
         }
+        // Releases the connection, and with it the stream, whether or not the read succeeded.
+        client.getConnectionManager().shutdown();
         return response;
     }
 

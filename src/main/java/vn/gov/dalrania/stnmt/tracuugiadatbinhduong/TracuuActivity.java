@@ -60,6 +60,8 @@ public class TracuuActivity extends AppCompatActivity {
     ArrayList<ViTriThuaDat> vitrithuadatList;
     ArrayList<KetQuaTraCuu> ketquatracuuList;
     private AppBarConfiguration mAppBarConfiguration;
+    /** The watcher now on edtTuyenDuong; each new one replaces it, so typing searches once. */
+    TextWatcher streetWatcher;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -87,8 +89,8 @@ public class TracuuActivity extends AppCompatActivity {
 
         // A Spinner reports its initial selection once it is laid out. This callback therefore
         // runs at startup for entry 0, and the whole cascade below fills without user action. It
-        // runs again on every year change and rebuilds everything, including the toolbar and
-        // drawer setup.
+        // runs again on every year change and rebuilds the cascade; the toolbar and drawer are set
+        // up the first time only.
         spnChonNam.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
@@ -122,6 +124,7 @@ public class TracuuActivity extends AppCompatActivity {
                         huyen_list.add(new QuanHuyen(cursorQuanhuyen.getInt(cursorQuanhuyen.getColumnIndex("id")),   cursorQuanhuyen.getString(cursorQuanhuyen.getColumnIndex("name")),   cursorQuanhuyen.getString(cursorQuanhuyen.getColumnIndex("ma_huyen"))));
                     } while (cursorQuanhuyen.moveToNext());
                 }
+                cursorQuanhuyen.close();
 
                 final ArrayAdapter<QuanHuyen> adaptHuyen2 = new ArrayAdapter<QuanHuyen>(TracuuActivity.this, R.layout.spinner_item, huyen_list);
                 adaptHuyen2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -164,6 +167,7 @@ public class TracuuActivity extends AppCompatActivity {
                             }while (cursorPhuongxa.moveToNext());
 
                         }
+                        cursorPhuongxa.close();
 
                         ArrayAdapter<ViTriThuaDat> adapter = new ArrayAdapter<ViTriThuaDat>(TracuuActivity.this, R.layout.spinner_item, list);
                         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -183,9 +187,8 @@ public class TracuuActivity extends AppCompatActivity {
                                 String query = "SELECT * FROM  tbl_phuongxa WHERE ma_huyen = '" + mahuyen + "'" ;
 
                                 Cursor cursorPhuongxa = dataBaseHelper.TruyVanTraVe(query);
-                                // If this district has no ward rows, the ward spinner keeps its
-                                // old adapter. Neither the ward listener nor the text watcher is
-                                // attached for this pick.
+                                // If this district has no ward rows, the ward spinner and the
+                                // results are emptied, and no text watcher is left attached.
                                 if (cursorPhuongxa.moveToFirst()){
                                     do{
                                         PhuongXa p = new PhuongXa();
@@ -204,6 +207,7 @@ public class TracuuActivity extends AppCompatActivity {
                                         phuongxaList.add(p);
                                         listPhuongXa.add(new PhuongXa(cursorPhuongxa.getInt(cursorPhuongxa.getColumnIndex("id")),   cursorPhuongxa.getString(cursorPhuongxa.getColumnIndex("name"))));
                                     }while (cursorPhuongxa.moveToNext());
+                                    cursorPhuongxa.close();
 
                                     ArrayAdapter<PhuongXa> adaptPhuong = new ArrayAdapter<PhuongXa>(TracuuActivity.this, R.layout.spinner_item, listPhuongXa);
                                     adaptPhuong.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -256,8 +260,7 @@ public class TracuuActivity extends AppCompatActivity {
                                             Cursor cursorTenDuong = dataBaseHelper.TruyVanTraVe(query);
 
                                             ketquatracuuList = new ArrayList<>();
-                                            // When nothing matches, the ListView keeps the adapter
-                                            // and rows of the previous search.
+                                            // When nothing matches, the ListView is emptied.
                                             if (cursorTenDuong.moveToFirst()){
                                                 do{
                                                     KetQuaTraCuu kq = new KetQuaTraCuu();
@@ -272,11 +275,11 @@ public class TracuuActivity extends AppCompatActivity {
                                                     kq.setNam(nam.getId());
                                                     ketquatracuuList.add(kq);
                                                 } while (cursorTenDuong.moveToNext());
-                                                QuanHuyenAdapter adapter = new QuanHuyenAdapter(TracuuActivity.this, R.layout.tracuu_listview_item, ketquatracuuList);
-                                                adapter.setNotifyOnChange(true);
-                                                lsvTraCuu.setAdapter(adapter);
-
                                             }
+                                            cursorTenDuong.close();
+                                            QuanHuyenAdapter adapter = new QuanHuyenAdapter(TracuuActivity.this, R.layout.tracuu_listview_item, ketquatracuuList);
+                                            adapter.setNotifyOnChange(true);
+                                            lsvTraCuu.setAdapter(adapter);
                                         }
                                         @Override
                                         public void onNothingSelected(AdapterView<?> adapterView) {
@@ -284,8 +287,10 @@ public class TracuuActivity extends AppCompatActivity {
                                         }
                                     });
                                     // A watcher is attached each time a position with wards is
-                                    // chosen. It captures that call's vitri and nam.
-                                    edtTuyenDuong.addTextChangedListener(new TextWatcher() {
+                                    // chosen, in place of the one before. It captures that call's
+                                    // vitri and nam.
+                                    edtTuyenDuong.removeTextChangedListener(streetWatcher);
+                                    edtTuyenDuong.addTextChangedListener(streetWatcher = new TextWatcher() {
                                         @Override
                                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                                         }
@@ -332,10 +337,11 @@ public class TracuuActivity extends AppCompatActivity {
                                                     kq.setNam(nam.getId());
                                                     ketquatracuuList.add(kq);
                                                 } while (cursorTenDuong.moveToNext());
-                                                QuanHuyenAdapter adapter = new QuanHuyenAdapter(TracuuActivity.this, R.layout.tracuu_listview_item, ketquatracuuList);
-                                                adapter.setNotifyOnChange(true);
-                                                lsvTraCuu.setAdapter(adapter);
                                             }
+                                            cursorTenDuong.close();
+                                            QuanHuyenAdapter adapter = new QuanHuyenAdapter(TracuuActivity.this, R.layout.tracuu_listview_item, ketquatracuuList);
+                                            adapter.setNotifyOnChange(true);
+                                            lsvTraCuu.setAdapter(adapter);
 
                                         }
 
@@ -346,6 +352,12 @@ public class TracuuActivity extends AppCompatActivity {
 
                                         }
                                     });
+                                } else {
+                                    // A district without wards has nothing to search.
+                                    cursorPhuongxa.close();
+                                    spnXaPhuongTT.setAdapter(new ArrayAdapter<PhuongXa>(TracuuActivity.this, R.layout.spinner_item, listPhuongXa));
+                                    edtTuyenDuong.removeTextChangedListener(streetWatcher);
+                                    lsvTraCuu.setAdapter(null);
                                 }
 
                             }
@@ -369,6 +381,7 @@ public class TracuuActivity extends AppCompatActivity {
 
 
                 //Toolbar
+                if (mAppBarConfiguration != null) return;
                 Toolbar toolbar = findViewById(R.id.toolbar);
                 // The toolbar has to be the support action bar before
                 // setupActionBarWithNavController, which drives the title and up button through
@@ -545,6 +558,7 @@ public class TracuuActivity extends AppCompatActivity {
                     nam = cursor.getInt(cursor.getColumnIndex("nam"));
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
             query = "select a.*,a.ten_duong ten_duongchinh, a.loai_khu_vuc loai_khuvuc_2 from tbl_danhmuc_giaothong a where id = " + id + " AND nam = " + nam + " ";
 
@@ -568,6 +582,7 @@ public class TracuuActivity extends AppCompatActivity {
                     nam = cursor.getInt(cursor.getColumnIndex("nam"));
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
             query = "";
             query += "SELECT b.`id`, b.name ten_duong, b.code code_hem, vung loai_vung, ma_huyen, b.`he_so_d`, b.`he_so_kn`, b.`he_so_kp`, b.`loai_khuvuc_duongchinh` loai_khu_vuc, ";
@@ -601,6 +616,7 @@ public class TracuuActivity extends AppCompatActivity {
                     nam = cursor.getInt(cursor.getColumnIndex("nam"));
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
 
             query = "";
@@ -669,6 +685,7 @@ public class TracuuActivity extends AppCompatActivity {
                     cursor.getInt(cursor.getColumnIndex("nam"));
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
             vitri.compareTo("HD4");
 
@@ -1002,7 +1019,7 @@ public class TracuuActivity extends AppCompatActivity {
 
                     String subject = "";
 
-                    subject = subject + "Mặt tiền - đường ";
+                    subject = subject + "Mặt tiền - đường " + mp.get("ten_duong") + " ";
                     subject = subject + "(đoạn từ " + tu;
                     subject = subject + " đến " + den + ")";
 
@@ -1022,8 +1039,8 @@ public class TracuuActivity extends AppCompatActivity {
                         btnB5.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
-                                // Empty or non-numeric text in edtBang5 makes Integer.parseInt
-                                // throw NumberFormatException.
+                                // Empty or non-numeric text in edtBang5 reloads nothing.
+                                if (!edtBang5.getText().toString().matches("[0-9]{1,9}")) return;
                                 int percent5 = Integer.parseInt(edtBang5.getText().toString());
                                 loadDataTable5(id, percent5, nam, "MT", "NT", txtB5PhamviD1, txtB5PhamviD2, txtB5PhamviD3, txtB5PhamviD4, txtB5CLNNKHtoTMDVD1, txtB5CLNNKHtoTMDVD2, txtB5CLNNKHtoTMDVD3, txtB5CLNNKHtoTMDVD4, txtB5CLNNKHtoSXKDD1, txtB5CLNNKHtoSXKDD2, txtB5CLNNKHtoSXKDD3, txtB5CLNNKHtoSXKDD4, txtB5SXKDtoDatOTHMD1, txtB5SXKDtoDatOTHMD2, txtB5SXKDtoDatOTHMD3, txtB5SXKDtoDatOTHMD4, txtB5SXKDtoDatOVHMD1, txtB5SXKDtoDatOVHMD2, txtB5SXKDtoDatOVHMD3, txtB5SXKDtoDatOVHMD4, txtB5TMDVtoDatOTHMD1, txtB5TMDVtoDatOTHMD2, txtB5TMDVtoDatOTHMD3, txtB5TMDVtoDatOTHMD4, txtB5TMDVtoDatOVHMD1, txtB5TMDVtoDatOVHMD2, txtB5TMDVtoDatOVHMD3, txtB5TMDVtoDatOVHMD4, txtB5SXKDtoTMDVD1, txtB5SXKDtoTMDVD2, txtB5SXKDtoTMDVD3, txtB5SXKDtoTMDVD4);
                             }
@@ -1038,6 +1055,7 @@ public class TracuuActivity extends AppCompatActivity {
                             @Override
                             public void onClick(View v) {
 
+                                if (!edtBang5.getText().toString().matches("[0-9]{1,9}")) return;
                                 int percent5 = Integer.parseInt(edtBang5.getText().toString());
                                 loadDataTable5(id, percent5, nam, "MT", "DT", txtB5PhamviD1, txtB5PhamviD2, txtB5PhamviD3, txtB5PhamviD4, txtB5CLNNKHtoTMDVD1, txtB5CLNNKHtoTMDVD2, txtB5CLNNKHtoTMDVD3, txtB5CLNNKHtoTMDVD4, txtB5CLNNKHtoSXKDD1, txtB5CLNNKHtoSXKDD2, txtB5CLNNKHtoSXKDD3, txtB5CLNNKHtoSXKDD4, txtB5SXKDtoDatOTHMD1, txtB5SXKDtoDatOTHMD2, txtB5SXKDtoDatOTHMD3, txtB5SXKDtoDatOTHMD4, txtB5SXKDtoDatOVHMD1, txtB5SXKDtoDatOVHMD2, txtB5SXKDtoDatOVHMD3, txtB5SXKDtoDatOVHMD4, txtB5TMDVtoDatOTHMD1, txtB5TMDVtoDatOTHMD2, txtB5TMDVtoDatOTHMD3, txtB5TMDVtoDatOTHMD4, txtB5TMDVtoDatOVHMD1, txtB5TMDVtoDatOVHMD2, txtB5TMDVtoDatOVHMD3, txtB5TMDVtoDatOVHMD4, txtB5SXKDtoTMDVD1, txtB5SXKDtoTMDVD2, txtB5SXKDtoTMDVD3, txtB5SXKDtoTMDVD4);
                             }
@@ -1047,6 +1065,7 @@ public class TracuuActivity extends AppCompatActivity {
                 }
                 // Columns are read by the aliases the query gives them, VITRI through SKC_2.
                 // Renaming an alias there needs the same change here.
+                cursor.close();
                 List<TempTable1> tmp_list = new ArrayList<>();
                 // Indexes 0 to 3 of tmp_list are read below, so this result needs at least four
                 // grouped rows; with fewer, get() throws IndexOutOfBoundsException. Rows after the
@@ -1152,6 +1171,7 @@ public class TracuuActivity extends AppCompatActivity {
                     txtB2SxkdD4.setText("" + container.getSKC_2());
 
                 } //cursor 2
+                cursor2.close();
             } // xử lý với mặt tiền
             else{ //xử lý với hẻm
                 Map<String, String> mp = new HashMap<>();
@@ -1309,7 +1329,7 @@ public class TracuuActivity extends AppCompatActivity {
                         subject = subject + "từ 4 mét trở lên thông ra đường ";
                     }
                     else if (vitri.compareTo("HD4") == 0) {
-                        subject = subject + "dưới 4 métthông ra đường ";
+                        subject = subject + "dưới 4 mét thông ra đường ";
                     }
                     else if (vitri.compareTo("HT4D2") == 0) {
                         subject = subject + "từ 4 mét trở lên, khoảng cách từ đầu hẻm đến thửa đất dưới 200 mét thông ra đường ";
@@ -1342,6 +1362,7 @@ public class TracuuActivity extends AppCompatActivity {
                         btnB5.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
+                                if (!edtBang5.getText().toString().matches("[0-9]{1,9}")) return;
                                 int percent5 = Integer.parseInt(edtBang5.getText().toString());
                                 loadDataTable5(id, percent5, nam, vitri, "NT", txtB5PhamviD1, txtB5PhamviD2, txtB5PhamviD3, txtB5PhamviD4, txtB5CLNNKHtoTMDVD1, txtB5CLNNKHtoTMDVD2, txtB5CLNNKHtoTMDVD3, txtB5CLNNKHtoTMDVD4, txtB5CLNNKHtoSXKDD1, txtB5CLNNKHtoSXKDD2, txtB5CLNNKHtoSXKDD3, txtB5CLNNKHtoSXKDD4,  txtB5SXKDtoDatOTHMD1, txtB5SXKDtoDatOTHMD2, txtB5SXKDtoDatOTHMD3, txtB5SXKDtoDatOTHMD4, txtB5SXKDtoDatOVHMD1, txtB5SXKDtoDatOVHMD2, txtB5SXKDtoDatOVHMD3, txtB5SXKDtoDatOVHMD4, txtB5TMDVtoDatOTHMD1, txtB5TMDVtoDatOTHMD2, txtB5TMDVtoDatOTHMD3, txtB5TMDVtoDatOTHMD4, txtB5TMDVtoDatOVHMD1, txtB5TMDVtoDatOVHMD2, txtB5TMDVtoDatOVHMD3, txtB5TMDVtoDatOVHMD4, txtB5SXKDtoTMDVD1, txtB5SXKDtoTMDVD2, txtB5SXKDtoTMDVD3, txtB5SXKDtoTMDVD4);
                             }
@@ -1355,6 +1376,7 @@ public class TracuuActivity extends AppCompatActivity {
                             @Override
                             public void onClick(View v) {
 
+                                if (!edtBang5.getText().toString().matches("[0-9]{1,9}")) return;
                                 int percent5 = Integer.parseInt(edtBang5.getText().toString());
                                 loadDataTable5(id, percent5, nam, vitri, "DT", txtB5PhamviD1, txtB5PhamviD2, txtB5PhamviD3, txtB5PhamviD4, txtB5CLNNKHtoTMDVD1, txtB5CLNNKHtoTMDVD2, txtB5CLNNKHtoTMDVD3, txtB5CLNNKHtoTMDVD4, txtB5CLNNKHtoSXKDD1, txtB5CLNNKHtoSXKDD2, txtB5CLNNKHtoSXKDD3, txtB5CLNNKHtoSXKDD4, txtB5SXKDtoDatOTHMD1, txtB5SXKDtoDatOTHMD2, txtB5SXKDtoDatOTHMD3, txtB5SXKDtoDatOTHMD4, txtB5SXKDtoDatOVHMD1, txtB5SXKDtoDatOVHMD2, txtB5SXKDtoDatOVHMD3, txtB5SXKDtoDatOVHMD4, txtB5TMDVtoDatOTHMD1, txtB5TMDVtoDatOTHMD2, txtB5TMDVtoDatOTHMD3, txtB5TMDVtoDatOTHMD4, txtB5TMDVtoDatOVHMD1, txtB5TMDVtoDatOVHMD2, txtB5TMDVtoDatOVHMD3, txtB5TMDVtoDatOVHMD4, txtB5SXKDtoTMDVD1, txtB5SXKDtoTMDVD2, txtB5SXKDtoTMDVD3, txtB5SXKDtoTMDVD4);
                             }
@@ -1364,6 +1386,7 @@ public class TracuuActivity extends AppCompatActivity {
                 }
 
 
+                cursor.close();
                 List<TempTable1> tmp_list = new ArrayList<>();
                 // The same four-row rule applies as on the frontage path. Indexes 0 to 3 are read,
                 // fewer rows make get() throw IndexOutOfBoundsException, and extra rows are
@@ -1466,6 +1489,7 @@ public class TracuuActivity extends AppCompatActivity {
                     txtB2SxkdD4.setText("" + container.getSKC_2());
 
                 } //cursor 2
+                cursor2.close();
             } // xử lý với hẻm
             // getContext() is the Activity passed to the constructor, so the dialog is attached to
             // that Activity.

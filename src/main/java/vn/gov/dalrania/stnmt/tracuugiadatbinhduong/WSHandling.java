@@ -29,6 +29,8 @@ public class WSHandling extends AsyncTask<String, Void, ArrayList> {
     ArrayList<TempTable34> al;
     ArrayList<TempTable5> altbl5;
     ProgressDialog pDialog;
+    /** The "success" flag of the last create, update or delete reply; 0 when none was read. */
+    int success;
 
     // Các biến chỉ các action
     final static String DISPLAYTABLE5 = "displaytable5";
@@ -329,8 +331,7 @@ public class WSHandling extends AsyncTask<String, Void, ArrayList> {
                         JSONObject jsonObj = new JSONObject(jsonStr);
                         JSONArray contacts = jsonObj.getJSONArray("tbl_temp34");
                         // A missing key in any row throws JSONException and ends the loop. Rows
-                        // added before it stay in the list, so a failure part way through can
-                        // leave one to three rows and trip the fixed indexes in the loaders.
+                        // added before it stay in the list; the loaders show no fewer than four.
                         for (int i = 0; i < contacts.length(); i++) {
                             JSONObject c = (JSONObject) contacts.get(i);
 
@@ -397,9 +398,9 @@ public class WSHandling extends AsyncTask<String, Void, ArrayList> {
                 if (json != null) {
                     try {
                         JSONObject jsonObj = new JSONObject(json);
-                        // The reply is only parsed. Malformed JSON or a missing "success" key is
-                        // logged at debug level, and the task still ends normally.
-                        int success = jsonObj.getInt("success");
+                        // The reply's flag is kept for the caller. Malformed JSON or a missing
+                        // "success" key is logged at debug level and leaves it 0.
+                        success = jsonObj.getInt("success");
                     } catch (final JSONException e) {
                         Log.d("Error...", e.toString());
                     }
@@ -413,7 +414,7 @@ public class WSHandling extends AsyncTask<String, Void, ArrayList> {
                 if (json1 != null) {
                     try {
                         JSONObject jsonObj = new JSONObject(json1);
-                        int success = jsonObj.getInt("success");
+                        success = jsonObj.getInt("success");
                     } catch (final JSONException e) {
                         Log.d("Error...", e.toString());
                     }
@@ -427,7 +428,7 @@ public class WSHandling extends AsyncTask<String, Void, ArrayList> {
                 if (json5 != null) {
                     try {
                         JSONObject jsonObj = new JSONObject(json5);
-                        int success = jsonObj.getInt("success");
+                        success = jsonObj.getInt("success");
                     } catch (final JSONException e) {
                         Log.d("Error...", e.toString());
                     }
@@ -464,20 +465,19 @@ public class WSHandling extends AsyncTask<String, Void, ArrayList> {
             pDialog.dismiss();
         }
         // Both loaders run after every action. Each returns at once when its list is null or
-        // empty. That is the only thing that stops an instance built with just the table 3/4
-        // views, or just the table 5 views, from calling setText on the other set's null
-        // TextViews.
+        // holds fewer than four rows. That is the only thing that stops an instance built with
+        // just the table 3/4 views, or just the table 5 views, from calling setText on the other
+        // set's null TextViews.
         loadData();
         loadDataTable5();
     }
 
     private void loadData() {
-        if (al == null || al.isEmpty()) return;
+        if (al == null || al.size() < 4) return;
         DecimalFormat formatter = new DecimalFormat("#,###.#");
         final Locale vietnam = new Locale("vi", "VN");
-        // Rows 0 to 3 are read without a size check, so a reply with one to three rows throws
-        // IndexOutOfBoundsException on the UI thread. The isEmpty guard only covers zero rows. Row
-        // i fills the D(i+1) views of table 3 here, and of table 4 below.
+        // Rows 0 to 3 are read, so a reply with fewer rows fills nothing. Row i fills the D(i+1)
+        // views of table 3 here, and of table 4 below.
         TempTable34 temp34 = (TempTable34) al.get(0);
         txtB3PhamviD1.setText(temp34.PHAM_VI);
         // Each value must be a numeric string. Non-numeric text, including "null", makes
@@ -538,12 +538,12 @@ public class WSHandling extends AsyncTask<String, Void, ArrayList> {
     }
 
     private void loadDataTable5() {
-        if (altbl5 == null || altbl5.isEmpty()) return;
+        if (altbl5 == null || altbl5.size() < 4) return;
         DecimalFormat formatter = new DecimalFormat("#,###.#");
         final Locale vietnam = new Locale("vi", "VN");
 
-        // The same four-row rule as loadData applies. altbl5 must hold at least four entries,
-        // filled in order into the D1 to D4 views.
+        // The same four-row rule as loadData applies: four entries, filled in order into the D1
+        // to D4 views.
         TempTable5 temp5 = (TempTable5) altbl5.get(0);
         // Dong 1
         txtB5PhamviD1.setText(temp5.PHAM_VI);

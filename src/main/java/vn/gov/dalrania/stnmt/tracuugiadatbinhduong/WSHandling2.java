@@ -271,10 +271,11 @@ public class WSHandling2 extends AsyncTask<String,Void,ArrayList> {
 
     /**
      * Only tasks built with the long constructor have the views set. Other modes never assign cmd,
-     * so the null check returns before any view is touched.
+     * so the null check returns before any view is touched. A reply with fewer than the four rows
+     * (none when the call failed, part when parsing stopped) shows nothing.
      */
     private void loadDataTable5() {
-        if(cmd==null) return;
+        if(cmd==null || cmd.size() < 4) return;
         // A code pair not listed below leaves the title as only "Giá  (đồng/m2) ".
         String stringTitleCMD = "Giá ";
         if (chuyentu.compareTo("LUA")==0 && chuyenden.compareTo("DAT_O_THM")==0 ) { stringTitleCMD += "chuyển từ đất trồng lúa, đất trồng cây hàng năm sang Đất ở (trong hạn mức)"; }
@@ -329,10 +330,10 @@ public class WSHandling2 extends AsyncTask<String,Void,ArrayList> {
             // "1.500.000".
             Locale currentLocale = new Locale("vi", "VN");
 
-            // chieudaithuadat must be a whole-number string, or parseInt throws on the UI thread.
-            // The length sets the segment count: up to 50 uses one row of cmd, 51 to 100 two, 101
-            // to 200 three, above 200 four. cmd must hold at least that many rows, in order. Zero
-            // or negative lengths take the first branch.
+            // chieudaithuadat is the length field's text; unless it is a whole number, no row is
+            // filled. The length sets the segment count: up to 50 uses one row of cmd, 51 to 100
+            // two, 101 to 200 three, above 200 four. A length of zero takes the first branch.
+            if (!chieudaithuadat.matches("[0-9]{1,9}")) return;
             if(Integer.parseInt(chieudaithuadat)<=50)
             { // 1 doan
                 tblChuyenMucDich x = cmd.get(0);

@@ -3,7 +3,6 @@ package vn.gov.dalrania.stnmt.tracuugiadatbinhduong;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static vn.gov.dalrania.stnmt.tracuugiadatbinhduong.Screens.idle;
 import static vn.gov.dalrania.stnmt.tracuugiadatbinhduong.Screens.waitUntil;
 
@@ -21,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.List;
@@ -74,8 +74,21 @@ public class DistrictServiceTest {
         QuanhuyenActivity screen = fill(new Intent().putExtra("mode", mode), null, "721B");
         assertEquals("Thị xã Bến Cát", ((EditText) screen.findViewById(R.id.txtName)).getText().toString());
         screen.findViewById(R.id.btnSave_Exit).performClick();
-        assertTrue(screen.isFinishing());
-        waitUntil(() -> "721B".equals(codeOf("Thị xã Bến Cát")));
+        waitUntil(screen::isFinishing);
+        assertEquals("721B", codeOf("Thị xã Bến Cát"));
+        assertEquals("Successfull", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aSaveTheServerRejectsIsReportedAndTheScreenStays() throws InterruptedException {
+        Bundle mode = new Bundle();
+        mode.putBoolean("mode_update", true);
+        mode.putSerializable("data", new QuanHuyen(9, "Không có", "000"));
+        QuanhuyenActivity screen = fill(new Intent().putExtra("mode", mode), null, "001");
+        screen.findViewById(R.id.btnSave_Exit).performClick();
+        waitUntil(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("Failed", ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
     }
 
     @Test

@@ -2,6 +2,7 @@ package vn.gov.dalrania.stnmt.tracuugiadatbinhduong;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static vn.gov.dalrania.stnmt.tracuugiadatbinhduong.Screens.idle;
 import static vn.gov.dalrania.stnmt.tracuugiadatbinhduong.Screens.pressXem;
 import static vn.gov.dalrania.stnmt.tracuugiadatbinhduong.Screens.select;
@@ -9,6 +10,7 @@ import static vn.gov.dalrania.stnmt.tracuugiadatbinhduong.Screens.text;
 import static vn.gov.dalrania.stnmt.tracuugiadatbinhduong.Screens.type;
 
 import android.app.Dialog;
+import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -48,9 +50,9 @@ public class LandPriceLookupTest {
         assertEquals("Quốc lộ 13|Đường NA1|Đường NA3|", streets());
         type(activity, R.id.edtTuyenDuong, "NA");
         assertEquals("Đường NA1|Đường NA3|", streets());
-        // Nothing matches: the previous list stays.
+        assertEquals(1, shadowOf((EditText) activity.findViewById(R.id.edtTuyenDuong)).getWatchers().size());
         type(activity, R.id.edtTuyenDuong, "khong co duong nay");
-        assertEquals("Đường NA1|Đường NA3|", streets());
+        assertEquals("", streets());
     }
 
     @Test
@@ -74,7 +76,7 @@ public class LandPriceLookupTest {
     public void frontageDialogShowsTablesB1AndB2() {
         idle();
         Dialog dialog = openPrices(1);      // Nguyễn Văn Tiết, 2020
-        assertEquals("Mặt tiền - đường (đoạn từ Ngã sáu Chợ đến Cầu Ông Đành) (Đường phố Loại: 1;"
+        assertEquals("Mặt tiền - đường Nguyễn Văn Tiết (đoạn từ Ngã sáu Chợ đến Cầu Ông Đành) (Đường phố Loại: 1;"
                 + " Hệ số Đ: 1.2; Hệ số Knn: 1.1; Hệ số Kpnn: 1.3)", text(dialog, R.id.txtTieudeTTTracuu));
         // B1: prices (ODT, TMDV, SKC times he_so_d 1.2); B2: farmland times Knn, the rest times Kpnn;
         // shown in Vietnamese number format.

@@ -5,15 +5,20 @@ import static vn.gov.dalrania.stnmt.tracuugiadatbinhduong.Screens.idle;
 import static vn.gov.dalrania.stnmt.tracuugiadatbinhduong.Screens.pressXem;
 import static vn.gov.dalrania.stnmt.tracuugiadatbinhduong.Screens.select;
 import static vn.gov.dalrania.stnmt.tracuugiadatbinhduong.Screens.text;
+import static vn.gov.dalrania.stnmt.tracuugiadatbinhduong.Screens.waitForTasks;
 import static vn.gov.dalrania.stnmt.tracuugiadatbinhduong.Screens.waitUntil;
 
 import android.app.Dialog;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Tables B3 to B5 of the price dialog, from the web service's display.php and displaytable5.php
@@ -65,10 +70,33 @@ public class PriceServiceTest {
     @Test
     public void typedYearsReloadTableB5() throws InterruptedException {
         Dialog dialog = openPrices(0);
+        dialog.findViewById(R.id.btnB5).performClick();     // no years typed: nothing to do
+        waitForTasks();
+        assertEquals("9.935,7", text(dialog, R.id.txtB5CLNNKHtoTMDVD1));
         ((EditText) dialog.findViewById(R.id.edtBang5)).setText("70");
         dialog.findViewById(R.id.btnB5).performClick();
         waitUntil(() -> text(dialog, R.id.txtB5CLNNKHtoTMDVD1).equals("14.050"));   // 14400 - 350
         assertEquals("9.550", text(dialog, R.id.txtB5CLNNKHtoSXKDD1));               // 9900 - 350
         assertEquals("17.700", text(dialog, R.id.txtB3DatOTHMD1));
+    }
+
+    @Test
+    public void repliesWithFewerThanFourRowsFillNothing() {
+        TextView v = new TextView(activity);
+        WSHandling tables34 = new WSHandling(activity, 0f, 301, 2020, "MT", "DT",
+                v, v, v, v, v, v, v, v, v, v, v, v, v, v, v, v, v, v, v, v,
+                v, v, v, v, v, v, v, v, v, v, v, v, v, v, v, v, v, v, v, v);
+        tables34.al = new ArrayList<>(Arrays.asList(new TempTable34("1", "Từ 0m đến 50m",
+                "1", "1", "1", "1", "1", "1", "1", "1")));
+        tables34.onPreExecute();
+        tables34.onPostExecute(tables34.al);
+        WSHandling table5 = new WSHandling(activity, 301, 50, 2020, "MT", "DT",
+                v, v, v, v, v, v, v, v, v, v, v, v, v, v, v, v,
+                v, v, v, v, v, v, v, v, v, v, v, v, v, v, v, v);
+        TempTable5 row = new TempTable5("1", "Từ 0m đến 50m", "1", "1", "1", "1", "1", "1", "1");
+        table5.altbl5 = new ArrayList<>(Arrays.asList(row, row, row));
+        table5.onPreExecute();
+        table5.onPostExecute(null);
+        assertEquals("", v.getText().toString());
     }
 }

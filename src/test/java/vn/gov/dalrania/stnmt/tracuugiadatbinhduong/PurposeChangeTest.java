@@ -2,18 +2,23 @@ package vn.gov.dalrania.stnmt.tracuugiadatbinhduong;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 import static vn.gov.dalrania.stnmt.tracuugiadatbinhduong.Screens.idle;
 import static vn.gov.dalrania.stnmt.tracuugiadatbinhduong.Screens.pressXem;
 import static vn.gov.dalrania.stnmt.tracuugiadatbinhduong.Screens.select;
 import static vn.gov.dalrania.stnmt.tracuugiadatbinhduong.Screens.text;
 import static vn.gov.dalrania.stnmt.tracuugiadatbinhduong.Screens.type;
+import static vn.gov.dalrania.stnmt.tracuugiadatbinhduong.Screens.waitForTasks;
 import static vn.gov.dalrania.stnmt.tracuugiadatbinhduong.Screens.waitUntil;
 
 import android.app.Dialog;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TableRow;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -80,6 +85,45 @@ public class PurposeChangeTest {
     }
 
     @Test
+    public void lengthEditKeepsTheWardAndASingleSearch() {
+        idle();
+        select(activity, R.id.spnChonNam, 1);               // 2019, then back to 2020
+        select(activity, R.id.spnChonNam, 0);
+        select(activity, R.id.spnChuyenTuLoai, 1);
+        select(activity, R.id.spnXaPhuongTT, 1);            // Xã Tân An (rural)
+        type(activity, R.id.edtChieuDaiThuaDat, "6");
+        type(activity, R.id.edtChieuDaiThuaDat, "60");
+        assertEquals(1, ((Spinner) activity.findViewById(R.id.spnXaPhuongTT)).getSelectedItemPosition());
+        assertEquals("Hồ Văn Cống", result(0).getTen_duong());
+        assertEquals("60", result(0).getChieudaithuadat());
+        assertEquals(1, shadowOf((EditText) activity.findViewById(R.id.edtTuyenDuong)).getWatchers().size());
+        assertEquals(1, shadowOf((EditText) activity.findViewById(R.id.edtChieuDaiThuaDat)).getWatchers().size());
+    }
+
+    @Test
+    public void streetWithNoMatchEmptiesTheList() {
+        idle();
+        type(activity, R.id.edtTuyenDuong, "khong co duong nay");
+        assertEquals(0, ((ListView) activity.findViewById(R.id.lsvTraCuu)).getAdapter().getCount());
+    }
+
+    @Test
+    public void noLengthOrNoPricesLeavesTheDialogEmpty() throws InterruptedException {
+        idle();
+        Dialog dialog = pressXem(activity, 1, R.id.txtCMDGiaD1);       // length field left empty
+        waitForTasks();
+        assertEquals("", text(dialog, R.id.txtCMDGiaD1));
+        // A street the service has no prices for: an empty reply.
+        TextView cell = new TextView(activity);
+        TableRow row = new TableRow(activity);
+        new WSHandling2(activity, 99999, "LUA", "DAT_O_THM", "30", 50, 2020, "MT", "DT",
+                cell, cell, cell, cell, cell, cell, cell, cell, new Button(activity), new EditText(activity),
+                cell, cell, row, row, row).execute(WSHandling2.CHUYENMUCDICH);
+        waitForTasks();
+        assertEquals("", cell.getText().toString());
+    }
+
+    @Test
     public void dialogShowsOneRowPerSegmentOfTheParcel() throws InterruptedException {
         // LUA -> Đất ở (vượt hạn mức): residential price 18000 x Kp 1.3 less LUA 300, and so on.
         String[] prices = {"23.100", "13.770", "9.900", "6.810"};
@@ -103,7 +147,7 @@ public class PurposeChangeTest {
     public void dialogTitleAndControlsFollowSourceAndTarget() throws InterruptedException {
         Dialog residential = lookUp(0, 0, "30");            // LUA -> Đất ở: no term to enter
         assertTrue(text(residential, R.id.txtTieudeTTTracuu).startsWith(
-                "Mặt tiền - đường (đoạn từ Ngã sáu Chợ đến Cầu Ông Đành) (Đường phố Loại: 1;"));
+                "Mặt tiền - đường Nguyễn Văn Tiết (đoạn từ Ngã sáu Chợ đến Cầu Ông Đành) (Đường phố Loại: 1;"));
         assertEquals(View.GONE, residential.findViewById(R.id.edtBang5).getVisibility());
         assertEquals(View.GONE, residential.findViewById(R.id.btnB5).getVisibility());
         assertEquals(View.GONE, residential.findViewById(R.id.txtB5Tieude).getVisibility());
@@ -121,6 +165,9 @@ public class PurposeChangeTest {
     public void typedYearsReloadThePrice() throws InterruptedException {
         Dialog dialog = lookUp(1, 2, "30");                 // CLN -> TMDV, 50 years first
         assertEquals("9.935,7", text(dialog, R.id.txtCMDGiaD1));    // 14400 x 50/70 - 350
+        dialog.findViewById(R.id.btnB5).performClick();             // no years typed: nothing to do
+        waitForTasks();
+        assertEquals("9.935,7", text(dialog, R.id.txtCMDGiaD1));
         ((EditText) dialog.findViewById(R.id.edtBang5)).setText("70");
         dialog.findViewById(R.id.btnB5).performClick();
         waitUntil(() -> text(dialog, R.id.txtCMDGiaD1).equals("14.050"));  // 14400 - 350

@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -31,6 +32,12 @@ final class Screens {
             Thread.sleep(50);
             idle();
         }
+    }
+
+    /** Waits until every web-service call has finished (their progress dialogs are closed). */
+    static void waitForTasks() throws InterruptedException {
+        waitUntil(() -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(dialog -> dialog instanceof ProgressDialog && dialog.isShowing()));
     }
 
     static void select(Activity activity, int spinner, int position) {
