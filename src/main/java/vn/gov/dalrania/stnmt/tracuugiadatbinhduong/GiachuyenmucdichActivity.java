@@ -375,7 +375,6 @@ public class GiachuyenmucdichActivity extends AppCompatActivity {
                                                 listphuongxa.add(new PhuongXa(cursorphuongxa.getInt(cursorphuongxa.getColumnIndex("id")),
                                                         cursorphuongxa.getString(cursorphuongxa.getColumnIndex("name"))));
                                             } while (cursorphuongxa.moveToNext());
-                                            cursorphuongxa.close();
                                             ArrayAdapter adapter4 = new ArrayAdapter(GiachuyenmucdichActivity.this, R.layout.spinner_item, listphuongxa);
                                             adapter4.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                                             // Selects the first ward, which runs the search below
@@ -532,11 +531,11 @@ public class GiachuyenmucdichActivity extends AppCompatActivity {
 
                                         } else {
                                             // A district without wards has nothing to search.
-                                            cursorphuongxa.close();
                                             spnXaPhuongTT.setAdapter(new ArrayAdapter(GiachuyenmucdichActivity.this, R.layout.spinner_item, listphuongxa));
                                             edtTuyenDuong.removeTextChangedListener(streetWatcher);
                                             lsvTraCuu.setAdapter(null);
                                         }
+                                        cursorphuongxa.close();
                                         // Every change to the length text reloads the wards of the
                                         // captured district and replaces the ward adapter. That
                                         // re-runs the street search, so each result row carries
@@ -577,7 +576,6 @@ public class GiachuyenmucdichActivity extends AppCompatActivity {
                                                         listphuongxa.add(new PhuongXa(cursorphuongxa.getInt(cursorphuongxa.getColumnIndex("id")),
                                                                 cursorphuongxa.getString(cursorphuongxa.getColumnIndex("name"))));
                                                     } while (cursorphuongxa.moveToNext());
-                                                    cursorphuongxa.close();
                                                     ArrayAdapter adapter4 = new ArrayAdapter(GiachuyenmucdichActivity.this, R.layout.spinner_item, listphuongxa);
                                                     adapter4.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                                                     // The new adapter keeps the ward the user picked. The
@@ -706,6 +704,7 @@ public class GiachuyenmucdichActivity extends AppCompatActivity {
                                                     });
 
                                                 }
+                                                cursorphuongxa.close();
                                             }
 
                                             @Override

@@ -207,7 +207,6 @@ public class TracuuActivity extends AppCompatActivity {
                                         phuongxaList.add(p);
                                         listPhuongXa.add(new PhuongXa(cursorPhuongxa.getInt(cursorPhuongxa.getColumnIndex("id")),   cursorPhuongxa.getString(cursorPhuongxa.getColumnIndex("name"))));
                                     }while (cursorPhuongxa.moveToNext());
-                                    cursorPhuongxa.close();
 
                                     ArrayAdapter<PhuongXa> adaptPhuong = new ArrayAdapter<PhuongXa>(TracuuActivity.this, R.layout.spinner_item, listPhuongXa);
                                     adaptPhuong.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
@@ -354,11 +353,11 @@ public class TracuuActivity extends AppCompatActivity {
                                     });
                                 } else {
                                     // A district without wards has nothing to search.
-                                    cursorPhuongxa.close();
                                     spnXaPhuongTT.setAdapter(new ArrayAdapter<PhuongXa>(TracuuActivity.this, R.layout.spinner_item, listPhuongXa));
                                     edtTuyenDuong.removeTextChangedListener(streetWatcher);
                                     lsvTraCuu.setAdapter(null);
                                 }
+                                cursorPhuongxa.close();
 
                             }
 
