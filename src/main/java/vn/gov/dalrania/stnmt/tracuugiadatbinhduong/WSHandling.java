@@ -7,7 +7,6 @@ import android.util.Log;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -111,12 +110,6 @@ public class WSHandling extends AsyncTask<String, Void, ArrayList> {
         this.txtB3DatOVHMD3 = txtB3DatOVHMD3;
         this.txtB3TMDVD3 = txtB3TMDVD3;
         this.txtB3SXKDD3 = txtB3SXKDD3;
-        this.txtB3PhamviD4 = txtB3PhamviD4;
-        this.txtB3DatOTHMD4 = txtB3DatOTHMD4;
-        this.txtB3DatOVHMD4 = txtB3DatOVHMD4;
-        this.txtB3TMDVD4 = txtB3TMDVD4;
-        this.txtB3SXKDD4 = txtB3SXKDD4;
-
         this.txtB3PhamviD4 = txtB3PhamviD4;
         this.txtB3DatOTHMD4 = txtB3DatOTHMD4;
         this.txtB3DatOVHMD4 = txtB3DatOVHMD4;
@@ -325,15 +318,15 @@ public class WSHandling extends AsyncTask<String, Void, ArrayList> {
                 // al is reset before the request. A null reply or a parse error therefore leaves a
                 // non-null list, empty or partial, rather than rows from an earlier call.
                 al = new ArrayList<>();
-                String jsonStr = sh.call(URL_DISP, 1, param);
+                String jsonStr = sh.call(URL_DISP, ServiceHandling.GET, param);
                 if (jsonStr != null) {
                     try {
                         JSONObject jsonObj = new JSONObject(jsonStr);
-                        JSONArray contacts = jsonObj.getJSONArray("tbl_temp34");
+                        JSONArray rows = jsonObj.getJSONArray("tbl_temp34");
                         // A missing key in any row throws JSONException and ends the loop. Rows
                         // added before it stay in the list; the loaders show no fewer than four.
-                        for (int i = 0; i < contacts.length(); i++) {
-                            JSONObject c = (JSONObject) contacts.get(i);
+                        for (int i = 0; i < rows.length(); i++) {
+                            JSONObject c = (JSONObject) rows.get(i);
 
                             // Keys must match the server's names exactly. getString throws on a
                             // missing key instead of returning a default.
@@ -363,13 +356,13 @@ public class WSHandling extends AsyncTask<String, Void, ArrayList> {
                 // Only altbl5 is filled here. al keeps its previous value, null for a fresh
                 // instance, and that is what doInBackground returns.
                 altbl5 = new ArrayList<>();
-                String jsonStr1 = sh.call(URL_DISPTABLE5, 1, param1);
+                String jsonStr1 = sh.call(URL_DISPTABLE5, ServiceHandling.GET, param1);
                 if (jsonStr1 != null) {
                     try {
                         JSONObject jsonObj = new JSONObject(jsonStr1);
-                        JSONArray contacts = jsonObj.getJSONArray("tbl_temp5");
-                        for (int i = 0; i < contacts.length(); i++) {
-                            JSONObject c = (JSONObject) contacts.get(i);
+                        JSONArray rows = jsonObj.getJSONArray("tbl_temp5");
+                        for (int i = 0; i < rows.length(); i++) {
+                            JSONObject c = (JSONObject) rows.get(i);
                             TempTable5 tbl = new TempTable5(c.getString("THU_TU"), c.getString("PHAM_VI"),
                                     c.getString("B3_CLN_TMDV"), c.getString("B3_CLN_SXKD"),
                                     c.getString("B3_SXKD_DAT_O_THM"), c.getString("B3_SXKD_DAT_O_VHM"),
@@ -392,9 +385,9 @@ public class WSHandling extends AsyncTask<String, Void, ArrayList> {
                 // Other instances send null values here.
                 param2.add(new BasicNameValuePair("name", name));
                 param2.add(new BasicNameValuePair("ma_huyen", ma_huyen));
-                // Write actions send mode 2 and never assign al or altbl5, so both loaders skip
+                // Write actions are POSTed and never assign al or altbl5, so both loaders skip
                 // after them.
-                String json = sh.call(URL_CREATE, 2, param2);
+                String json = sh.call(URL_CREATE, ServiceHandling.POST, param2);
                 if (json != null) {
                     try {
                         JSONObject jsonObj = new JSONObject(json);
@@ -410,7 +403,7 @@ public class WSHandling extends AsyncTask<String, Void, ArrayList> {
                 List<NameValuePair> param3 = new ArrayList<>();
                 param3.add(new BasicNameValuePair("name", name));
                 param3.add(new BasicNameValuePair("ma_huyen", ma_huyen));
-                String json1 = sh.call(URL_UPDATE, 2, param3);
+                String json1 = sh.call(URL_UPDATE, ServiceHandling.POST, param3);
                 if (json1 != null) {
                     try {
                         JSONObject jsonObj = new JSONObject(json1);
@@ -424,7 +417,7 @@ public class WSHandling extends AsyncTask<String, Void, ArrayList> {
                 List<NameValuePair> param4 = new ArrayList<>();
                 param4.add(new BasicNameValuePair("name", name));
                 param4.add(new BasicNameValuePair("ma_huyen", ma_huyen));
-                String json5 = sh.call(URL_DELETE, 2, param4);
+                String json5 = sh.call(URL_DELETE, ServiceHandling.POST, param4);
                 if (json5 != null) {
                     try {
                         JSONObject jsonObj = new JSONObject(json5);
@@ -474,11 +467,10 @@ public class WSHandling extends AsyncTask<String, Void, ArrayList> {
 
     private void loadData() {
         if (al == null || al.size() < 4) return;
-        DecimalFormat formatter = new DecimalFormat("#,###.#");
         final Locale vietnam = new Locale("vi", "VN");
         // Rows 0 to 3 are read, so a reply with fewer rows fills nothing. Row i fills the D(i+1)
         // views of table 3 here, and of table 4 below.
-        TempTable34 temp34 = (TempTable34) al.get(0);
+        TempTable34 temp34 = al.get(0);
         txtB3PhamviD1.setText(temp34.PHAM_VI);
         // Each value must be a numeric string. Non-numeric text, including "null", makes
         // Double.parseDouble throw. The vi-VN number format groups with dots, uses a comma for
@@ -487,21 +479,21 @@ public class WSHandling extends AsyncTask<String, Void, ArrayList> {
         txtB3DatOVHMD1.setText(NumberFormat.getNumberInstance(vietnam).format(Double.parseDouble(temp34.LUA_DAT_O_VHM)) + "");
         txtB3TMDVD1.setText(NumberFormat.getNumberInstance(vietnam).format(Double.parseDouble(temp34.LUA_TMDV70)) + "");
         txtB3SXKDD1.setText(NumberFormat.getNumberInstance(vietnam).format(Double.parseDouble(temp34.LUA_SXKD70)) + "");
-        temp34 = (TempTable34) al.get(1);
+        temp34 = al.get(1);
         txtB3PhamviD2.setText(temp34.PHAM_VI);
         txtB3DatOTHMD2.setText(NumberFormat.getNumberInstance(vietnam).format(Double.parseDouble(temp34.LUA_DAT_O_THM)) + "");
         txtB3DatOVHMD2.setText(NumberFormat.getNumberInstance(vietnam).format(Double.parseDouble(temp34.LUA_DAT_O_VHM)) + "");
         txtB3TMDVD2.setText(NumberFormat.getNumberInstance(vietnam).format(Double.parseDouble(temp34.LUA_TMDV70)) + "");
         txtB3SXKDD2.setText(NumberFormat.getNumberInstance(vietnam).format(Double.parseDouble(temp34.LUA_SXKD70)) + "");
 
-        temp34 = (TempTable34) al.get(2);
+        temp34 = al.get(2);
         txtB3PhamviD3.setText(temp34.PHAM_VI);
         txtB3DatOTHMD3.setText(NumberFormat.getNumberInstance(vietnam).format(Double.parseDouble(temp34.LUA_DAT_O_THM)) + "");
         txtB3DatOVHMD3.setText(NumberFormat.getNumberInstance(vietnam).format(Double.parseDouble(temp34.LUA_DAT_O_VHM)) + "");
         txtB3TMDVD3.setText(NumberFormat.getNumberInstance(vietnam).format(Double.parseDouble(temp34.LUA_TMDV70)) + "");
         txtB3SXKDD3.setText(NumberFormat.getNumberInstance(vietnam).format(Double.parseDouble(temp34.LUA_SXKD70)) + "");
 
-        temp34 = (TempTable34) al.get(3);
+        temp34 = al.get(3);
         txtB3PhamviD4.setText(temp34.PHAM_VI);
         txtB3DatOTHMD4.setText(NumberFormat.getNumberInstance(vietnam).format(Double.parseDouble(temp34.LUA_DAT_O_THM)) + "");
         txtB3DatOVHMD4.setText(NumberFormat.getNumberInstance(vietnam).format(Double.parseDouble(temp34.LUA_DAT_O_VHM)) + "");
@@ -509,27 +501,27 @@ public class WSHandling extends AsyncTask<String, Void, ArrayList> {
         txtB3SXKDD4.setText(NumberFormat.getNumberInstance(vietnam).format(Double.parseDouble(temp34.LUA_SXKD70)) + "");
 
         // table4
-        temp34 = (TempTable34) al.get(0);
+        temp34 = al.get(0);
         txtB4PhamviD1.setText(temp34.PHAM_VI);
         txtB4DatOTHMD1.setText(NumberFormat.getNumberInstance(vietnam).format(Double.parseDouble(temp34.CLN_DAT_O_THM)) + "");
         txtB4DatOVHMD1.setText(NumberFormat.getNumberInstance(vietnam).format(Double.parseDouble(temp34.CLN_DAT_O_VHM)) + "");
         txtB4TMDVD1.setText(NumberFormat.getNumberInstance(vietnam).format(Double.parseDouble(temp34.CLN_TMDV70)) + "");
         txtB4SXKDD1.setText(NumberFormat.getNumberInstance(vietnam).format(Double.parseDouble(temp34.CLN_SXKD70)) + "");
-        temp34 = (TempTable34) al.get(1);
+        temp34 = al.get(1);
         txtB4PhamviD2.setText(temp34.PHAM_VI);
         txtB4DatOTHMD2.setText(NumberFormat.getNumberInstance(vietnam).format(Double.parseDouble(temp34.CLN_DAT_O_THM)) + "");
         txtB4DatOVHMD2.setText(NumberFormat.getNumberInstance(vietnam).format(Double.parseDouble(temp34.CLN_DAT_O_VHM)) + "");
         txtB4TMDVD2.setText(NumberFormat.getNumberInstance(vietnam).format(Double.parseDouble(temp34.CLN_TMDV70)) + "");
         txtB4SXKDD2.setText(NumberFormat.getNumberInstance(vietnam).format(Double.parseDouble(temp34.CLN_SXKD70)) + "");
 
-        temp34 = (TempTable34) al.get(2);
+        temp34 = al.get(2);
         txtB4PhamviD3.setText(temp34.PHAM_VI);
         txtB4DatOTHMD3.setText(NumberFormat.getNumberInstance(vietnam).format(Double.parseDouble(temp34.CLN_DAT_O_THM)) + "");
         txtB4DatOVHMD3.setText(NumberFormat.getNumberInstance(vietnam).format(Double.parseDouble(temp34.CLN_DAT_O_VHM)) + "");
         txtB4TMDVD3.setText(NumberFormat.getNumberInstance(vietnam).format(Double.parseDouble(temp34.CLN_TMDV70)) + "");
         txtB4SXKDD3.setText(NumberFormat.getNumberInstance(vietnam).format(Double.parseDouble(temp34.CLN_SXKD70)) + "");
 
-        temp34 = (TempTable34) al.get(3);
+        temp34 = al.get(3);
         txtB4PhamviD4.setText(temp34.PHAM_VI);
         txtB4DatOTHMD4.setText(NumberFormat.getNumberInstance(vietnam).format(Double.parseDouble(temp34.CLN_DAT_O_THM)) + "");
         txtB4DatOVHMD4.setText(NumberFormat.getNumberInstance(vietnam).format(Double.parseDouble(temp34.CLN_DAT_O_VHM)) + "");
@@ -539,12 +531,11 @@ public class WSHandling extends AsyncTask<String, Void, ArrayList> {
 
     private void loadDataTable5() {
         if (altbl5 == null || altbl5.size() < 4) return;
-        DecimalFormat formatter = new DecimalFormat("#,###.#");
         final Locale vietnam = new Locale("vi", "VN");
 
         // The same four-row rule as loadData applies: four entries, filled in order into the D1
         // to D4 views.
-        TempTable5 temp5 = (TempTable5) altbl5.get(0);
+        TempTable5 temp5 = altbl5.get(0);
         // Dong 1
         txtB5PhamviD1.setText(temp5.PHAM_VI);
         txtB5CLNNKHtoTMDVD1.setText(NumberFormat.getNumberInstance(vietnam).format(Double.parseDouble(temp5.B3_CLN_TMDV)) + "");
@@ -555,7 +546,7 @@ public class WSHandling extends AsyncTask<String, Void, ArrayList> {
         txtB5TMDVtoDatOVHMD1.setText(NumberFormat.getNumberInstance(vietnam).format(Double.parseDouble(temp5.B3_TMDV_DAT_O_VHM)) + "");
         txtB5SXKDtoTMDVD1.setText(NumberFormat.getNumberInstance(vietnam).format(Double.parseDouble(temp5.B3_SXKD_TMDV)) + "");
         // Dong 2
-        temp5 = (TempTable5) altbl5.get(1);
+        temp5 = altbl5.get(1);
         txtB5PhamviD2.setText(temp5.PHAM_VI);
         txtB5CLNNKHtoTMDVD2.setText(NumberFormat.getNumberInstance(vietnam).format(Double.parseDouble(temp5.B3_CLN_TMDV)) + "");
         txtB5CLNNKHtoSXKDD2.setText(NumberFormat.getNumberInstance(vietnam).format(Double.parseDouble(temp5.B3_CLN_SXKD)) + "");
@@ -565,7 +556,7 @@ public class WSHandling extends AsyncTask<String, Void, ArrayList> {
         txtB5TMDVtoDatOVHMD2.setText(NumberFormat.getNumberInstance(vietnam).format(Double.parseDouble(temp5.B3_TMDV_DAT_O_VHM)) + "");
         txtB5SXKDtoTMDVD2.setText(NumberFormat.getNumberInstance(vietnam).format(Double.parseDouble(temp5.B3_SXKD_TMDV)) + "");
         // Dong 3
-        temp5 = (TempTable5) altbl5.get(2);
+        temp5 = altbl5.get(2);
         txtB5PhamviD3.setText(temp5.PHAM_VI);
         txtB5CLNNKHtoTMDVD3.setText(NumberFormat.getNumberInstance(vietnam).format(Double.parseDouble(temp5.B3_CLN_TMDV)) + "");
         txtB5CLNNKHtoSXKDD3.setText(NumberFormat.getNumberInstance(vietnam).format(Double.parseDouble(temp5.B3_CLN_SXKD)) + "");
@@ -575,7 +566,7 @@ public class WSHandling extends AsyncTask<String, Void, ArrayList> {
         txtB5TMDVtoDatOVHMD3.setText(NumberFormat.getNumberInstance(vietnam).format(Double.parseDouble(temp5.B3_TMDV_DAT_O_VHM)) + "");
         txtB5SXKDtoTMDVD3.setText(NumberFormat.getNumberInstance(vietnam).format(Double.parseDouble(temp5.B3_SXKD_TMDV)) + "");
         // Dong 4
-        temp5 = (TempTable5) altbl5.get(3);
+        temp5 = altbl5.get(3);
         txtB5PhamviD4.setText(temp5.PHAM_VI);
         txtB5CLNNKHtoTMDVD4.setText(NumberFormat.getNumberInstance(vietnam).format(Double.parseDouble(temp5.B3_CLN_TMDV)) + "");
         txtB5CLNNKHtoSXKDD4.setText(NumberFormat.getNumberInstance(vietnam).format(Double.parseDouble(temp5.B3_CLN_SXKD)) + "");

@@ -11,7 +11,6 @@ import android.widget.ListView;
 import android.widget.TableRow;
 import android.widget.TextView;
 
-import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -158,7 +157,7 @@ public class WSHandling2 extends AsyncTask<String,Void,ArrayList> {
                 cmd = new ArrayList<tblChuyenMucDich>();
 
 
-                String jsonStr = sh.call(URL_CHUYENMUCDICH, 1, paramchuyenmucdich);
+                String jsonStr = sh.call(URL_CHUYENMUCDICH, ServiceHandling.GET, paramchuyenmucdich);
                 if (jsonStr != null) {
                     try {
 
@@ -204,7 +203,7 @@ public class WSHandling2 extends AsyncTask<String,Void,ArrayList> {
 
 
 
-                String jsonStr1 = sh.call(URL_DISP, 1, disp);
+                String jsonStr1 = sh.call(URL_DISP, ServiceHandling.GET, disp);
                 if (jsonStr1 != null) {
                     try {
 
@@ -248,7 +247,7 @@ public class WSHandling2 extends AsyncTask<String,Void,ArrayList> {
     }
 
 
-    // 1 Display window with the message Processing
+    // Display window with the message Processing
     @Override
     protected void onPreExecute() {
         super.onPreExecute();
@@ -322,9 +321,6 @@ public class WSHandling2 extends AsyncTask<String,Void,ArrayList> {
                 txtB5Tieude.setVisibility(View.VISIBLE);
             }
 
-
-            DecimalFormat formatter;
-            formatter = new DecimalFormat("#,###.#");
 
             // Vietnamese formatting groups thousands with dots, e.g. 1500000 is shown as
             // "1.500.000".
