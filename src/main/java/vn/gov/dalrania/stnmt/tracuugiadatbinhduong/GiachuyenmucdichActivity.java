@@ -258,8 +258,6 @@ public class GiachuyenmucdichActivity extends AppCompatActivity {
                         ChuyenMucDichDen chuyenMucDichDen = (ChuyenMucDichDen) adapterView.getItemAtPosition(i);
                         final String idchuyentu = "" + chuyenMucDichDen.getIdChuyentu();
                         final String idchuyenden = "" + chuyenMucDichDen.getId();
-                        if (idchuyentu.compareTo("SXKD") == 0 || idchuyentu.compareTo("TMDV") == 0 || (idchuyentu.compareTo("SXKD") == 0 || idchuyentu.compareTo("TMDV") == 0) || idchuyenden.compareTo("DAT_O_THM") == 0 || idchuyenden.compareTo("DAT_O_VHM") == 0) {
-                        }
 
                         // The field is reassigned on every target selection, and all nested
                         // listeners read the field. They therefore query through the most recently
@@ -344,7 +342,6 @@ public class GiachuyenmucdichActivity extends AppCompatActivity {
                                         // The position code is copied into every result row built
                                         // below.
                                         String thutuvitri = "" + vitri.getCode();
-                                        vitri.getNam();
                                         phuongxaList = new ArrayList<>();
                                         List listphuongxa = new ArrayList();
                                         String sqlphuongxa = "SELECT * FROM  tbl_phuongxa WHERE ma_huyen = '" + mahuyen + "'";
@@ -550,7 +547,6 @@ public class GiachuyenmucdichActivity extends AppCompatActivity {
                                                 // keep that position's code.
                                                 ViTriThuaDat vitri = (ViTriThuaDat) adapterView3.getItemAtPosition(i3);
                                                 String thutuvitri = "" + vitri.getCode();
-                                                vitri.getNam();
                                                 phuongxaList = new ArrayList<>();
                                                 List listphuongxa = new ArrayList();
                                                 String sqlphuongxa = "SELECT * FROM  tbl_phuongxa WHERE ma_huyen = '" + mahuyen + "'";

@@ -17,7 +17,6 @@ import android.widget.Toast;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
-import java.text.DecimalFormat;
 import java.text.NumberFormat;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -112,8 +111,7 @@ public class QuanHuyenAdapter extends ArrayAdapter<KetQuaTraCuu> {
         // names. If a name is missing, getColumnIndex gives -1 and the read fails.
         String query = "select a.*,a.ten_duong ten_duongchinh, a.loai_khu_vuc loai_khuvuc_2 from tbl_danhmuc_giaothong a where id = "+ id + " AND nam = " + nam + " ";
 
-        Cursor c = dataBaseHelper.TruyVanTraVe(query);
-        return c;
+        return dataBaseHelper.TruyVanTraVe(query);
     }
 
     /**
@@ -157,8 +155,7 @@ public class QuanHuyenAdapter extends ArrayAdapter<KetQuaTraCuu> {
         query += "AND a.`nam` = '" + nam + "' ";
         query += "AND b.`nam` = '" + nam + "' ";
 
-        Cursor c = dataBaseHelper.TruyVanTraVe(query);
-        return c;
+        return dataBaseHelper.TruyVanTraVe(query);
     }
 
     public String QUERY_get_bang_gia_td(int id){
@@ -276,7 +273,6 @@ public class QuanHuyenAdapter extends ArrayAdapter<KetQuaTraCuu> {
             while (cursor.moveToNext());
         }
         cursor.close();
-        code.compareTo("HD4");
         String query = "";
 
         query += "GROUP BY CASE WHEN vitri IS NULL THEN 1 ELSE VITRI END";
@@ -525,7 +521,6 @@ public class QuanHuyenAdapter extends ArrayAdapter<KetQuaTraCuu> {
         // Creates a helper and calls createDataBase() before the price queries below run.
         dataBaseHelper = new DataBaseHelper(getContext());
         dataBaseHelper.createDataBase();
-        DecimalFormat formatter = new DecimalFormat("#,###.#");
         // vi_VN number formatting groups with '.' and uses ',' for decimals, so 1320.5 is shown as
         // "1.320,5".
         final Locale currentLocale = new Locale("vi", "VN");

@@ -72,7 +72,7 @@ public class QuanHuyenAdapter2 extends ArrayAdapter<KetQuaTraCuu> {
         // Each row captures its own item in qh, so its button always opens the dialog for that
         // row. The shared view fields above are overwritten by every call, but the listener does
         // not depend on them.
-        final KetQuaTraCuu qh = (KetQuaTraCuu) objects.get(position);
+        final KetQuaTraCuu qh = objects.get(position);
 
         txtTenDuong.setText(qh.getTen_duong());
         txtTu.setText(qh.getTu());
@@ -155,8 +155,7 @@ public class QuanHuyenAdapter2 extends ArrayAdapter<KetQuaTraCuu> {
         // Joins the street to its alley entries with the same district, zone and zone class,
         // picking the alley by code and year. he_so_d, he_so_kn, he_so_kp and loai_khu_vuc come
         // from the alley table. tu, den, tenduong2 and ten_duongchinh come from the street.
-        Cursor cursor2 = dataBaseHelper.TruyVanTraVe(QUERY);
-        return cursor2;
+        return dataBaseHelper.TruyVanTraVe(QUERY);
     }
 
     /**

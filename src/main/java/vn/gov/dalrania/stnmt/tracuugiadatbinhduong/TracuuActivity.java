@@ -181,7 +181,6 @@ public class TracuuActivity extends AppCompatActivity {
                                 // both stamp its code on each result as vitri.
                                 final ViTriThuaDat vt = (ViTriThuaDat)adapterView.getItemAtPosition(i);
                                 String vitri = "" + vt.getCode();
-                                vt.getNam();
                                 phuongxaList = new ArrayList<>();
                                 List<PhuongXa> listPhuongXa = new ArrayList<>();
                                 String query = "SELECT * FROM  tbl_phuongxa WHERE ma_huyen = '" + mahuyen + "'" ;
@@ -387,8 +386,8 @@ public class TracuuActivity extends AppCompatActivity {
                 // it.
                 setSupportActionBar(toolbar);
 
-                FloatingActionButton messagerno1 = (FloatingActionButton) findViewById(R.id.fab);
-                messagerno1.setOnClickListener(new View.OnClickListener() {
+                FloatingActionButton fab = findViewById(R.id.fab);
+                fab.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://zalo.me/0123456789"));
@@ -685,8 +684,6 @@ public class TracuuActivity extends AppCompatActivity {
                 } while (cursor.moveToNext());
             }
             cursor.close();
-
-            vitri.compareTo("HD4");
 
             return "GROUP BY CASE WHEN vitri IS NULL THEN 1 ELSE VITRI END";
         }
